@@ -84,6 +84,9 @@ class AppOpenActivity : BaseActivity() {
         binding.btnEnjoy.visibility = View.GONE
         binding.agree.visibility = View.GONE
         binding.progress.visibility = View.VISIBLE
+        // Flags left by an earlier launch must not decide this one.
+        Cache.hasExecPingNode(false)
+        Cache.appHasNewVersion(false)
 
         // progress timer
         var initTimer = 100

@@ -17,7 +17,7 @@ class NodeManager {
     companion object {
         private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
         private val share: SharedPreferences by lazy {
-            App.instance().preferences
+            App.instance().getPreferences()
         }
 
         fun syncNodeList(allowCache: Boolean = true): List<NodesConfig.Result>? {
