@@ -42,6 +42,11 @@ class StartApp {
         while (System.currentTimeMillis() < end) {
             waitFor("the app") { true }
             val next = shadowOf(activity).nextStartedActivity ?: continue
+            // A system screen, such as the VPN consent or a share chooser, is named and not shown.
+            if (next.component == null) {
+                println("> opens ${next.action}")
+                break
+            }
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             break

@@ -95,10 +95,10 @@ class NodeManager {
                         nodeList.forEachIndexed { index, result ->
                             if (index == 0) {
                                 // Node 0 stays selected unless a later node has a positive speed
-                                // below its speed.
+                                // below the lowest so far, or node 0 has no positive speed.
                                 lowestSpeed = result.speed.toInt()
                             } else {
-                                if (result.speed.toInt() > 0 && result.speed.toInt() < lowestSpeed) {
+                                if (result.speed.toInt() > 0 && (lowestSpeed <= 0 || result.speed.toInt() < lowestSpeed)) {
                                     lowestSpeed = result.speed.toInt();selectIndex = index
                                 }
                             }
