@@ -4,10 +4,8 @@ import android.app.Activity
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.android.internal.net.VpnConfig
 import com.cynonex.vpn.UIActivity.AppFilterActivity
 import com.cynonex.vpn.Utility.Cache
@@ -58,9 +56,6 @@ class ShadowTunnelBuilder {
 @Config(shadows = [ShadowTunnelBuilder::class])
 class MainScreenTest {
 
-    private fun recycler(view: View): RecyclerView? = view as? RecyclerView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { recycler(group.getChildAt(it)) } }
-
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -71,16 +66,11 @@ class MainScreenTest {
         assertNull(shadowOf(main).nextStartedActivityForResult)
 
         val backend = startBackend().first
-        main.findViewById<View>(R.id.nodeCard).performClick()
-        val dialog = waitFor("the server list") { ShadowDialog.getLatestDialog() }
-        val list = recycler(dialog.window!!.decorView)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 2000)
-        val rows = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val rows = serverRows(main)
         assertEquals(listOf("127.0.0.2", "127.0.0.3", "127.0.0.4"), rows.map { it.findViewById<TextView>(R.id.tv_host).text })
         assertEquals("unknown delay", rows[2].findViewById<TextView>(R.id.tv_speed).text)
         rows[2].performClick()
-        waitFor("the list to close") { !dialog.isShowing }
+        waitFor("the list to close") { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals("Japan", text(main, R.id.areaText))
         assertEquals("127.0.0.4", text(main, R.id.nodeText))
         backend.stop()

@@ -3,11 +3,15 @@ package com.cynonex.vpn
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The backend stand-in on the port that R.string.api_base_url names, over a copy of its data. */
 fun startBackend(): Pair<Backend, Path> {
@@ -29,3 +33,17 @@ fun <T> waitFor(what: String, done: () -> T?): T {
 }
 
 fun nextActivity(activity: Activity): Intent = waitFor("an activity") { shadowOf(activity).nextStartedActivity }
+
+/** The first view of [type] under [view], depth first. */
+fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+
+/** Opens the server list from the main screen and gives its rows. */
+fun serverRows(main: Activity): List<View> {
+    main.findViewById<View>(R.id.nodeCard).performClick()
+    val dialog = waitFor("the server list") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    val list = find(dialog.window!!.decorView, RecyclerView::class.java)!!
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 480, 2000)
+    return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+}

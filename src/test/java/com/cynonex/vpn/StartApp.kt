@@ -1,6 +1,7 @@
 package com.cynonex.vpn
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -20,43 +22,51 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    private val screens = ArrayDeque<ActivityController<Activity>>()
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        var activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        activity = settle(activity)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
         for (tap in System.getProperty("taps", "").split(',').filter { it.isNotBlank() }) {
             println("> tap $tap")
+            val activity = screens.last().get()
             activity.findViewById<View>(activity.resources.getIdentifier(tap, "id", app.packageName)).performClick()
-            activity = settle(activity)
+            settle()
         }
     }
 
-    // Lets the app work for up to five seconds, moves to a screen it opens, and prints the screen.
-    private fun settle(from: Activity): Activity {
-        var activity = from
+    private fun open(intent: Intent) {
+        screens.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        screens.add(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup())
+    }
+
+    // Lets the app work for up to five seconds, follows a screen it opens or closes, and prints
+    // the screen then shown.
+    private fun settle() {
         val end = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < end) {
             waitFor("the app") { true }
-            val next = shadowOf(activity).nextStartedActivity ?: continue
-            // A system screen, such as the VPN consent or a share chooser, is named and not shown.
-            if (next.component == null) {
-                println("> opens ${next.action}")
+            val activity = screens.last().get()
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                // A system screen, such as the VPN consent or a share chooser, is named, not shown.
+                if (next.component == null) println("> opens ${next.action}") else open(next)
                 break
             }
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            break
+            if (activity.isFinishing && screens.size > 1) {
+                screens.removeLast().destroy()
+                screens.last().restart().resume()
+                break
+            }
         }
+        val activity = screens.last().get()
         println("== ${activity.javaClass.simpleName}")
         print(activity.window.decorView, "")
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { print(it.window!!.decorView, "dialog ") }
-        return activity
     }
-
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id > 0) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""

@@ -17,14 +17,16 @@ class AppFilterAdapter : BaseQuickAdapter<FilterAppItem, BaseViewHolder>(R.layou
         helper.setText(R.id.tv_package_name, item.packageName)
         helper.setText(R.id.tv_app_name, item.name)
         helper.setImageDrawable(R.id.iv_app_icon, item.icon)
-        helper.setChecked(R.id.checkbox, item.checked)
 
-        // The listener writes the new state into the item so it survives view recycling.
+        // The listener writes the new state into the item so it survives view recycling. It is
+        // replaced before the state is set, so a recycled row's old listener never writes the new
+        // row's state into its old item.
         helper.setOnCheckedChangeListener(R.id.checkbox)
         { _, isChecked ->
             item.checked = isChecked
             onItemCheckedChange?.invoke(helper.adapterPosition, isChecked)
         }
+        helper.setChecked(R.id.checkbox, item.checked)
 
         helper.itemView.setOnClickListener {
             item.checked = !item.checked
