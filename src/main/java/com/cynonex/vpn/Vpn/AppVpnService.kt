@@ -28,8 +28,8 @@ class AppVpnService : VpnService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         disconnect()
-        val node = NodeManager.selectNode()
-        if (intent?.action == ACTION_STOP || node == null) {
+        val node = if (intent?.action == ACTION_STOP) null else NodeManager.selectNode()
+        if (node == null) {
             stopSelf()
             return START_NOT_STICKY
         }
