@@ -49,6 +49,7 @@ class SplashTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertTrue(splash.isFinishing)
         assertEquals("package=com.cynonex.vpn&version=1008", backend.first.activations.single())
+        assertEquals(0, Cache.advertConfig().showAppOpenInterval)
 
         val screen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val shown = screen.findViewById<TextView>(R.id.areaText).text.toString()
