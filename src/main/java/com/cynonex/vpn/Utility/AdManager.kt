@@ -2,6 +2,7 @@ package com.cynonex.vpn.Utility
 
 import android.util.Log
 import androidx.core.content.edit
+import com.cynonex.vpn.Network.JsonBean.AppConfig.Result.AdvertConfig
 
 /**
  * Decides from the cached AdvertConfig whether an app-open ad may be shown, and counts impressions.
@@ -18,12 +19,12 @@ class AdManager {
             if (config.enable != 1 || config.allowShowAppOpenAd != 1) return false
             if (firstLaunch && config.showAppOpenAdFirstInstall != 1) return false
             if (now - sp.getLong("appOpenAdLastShow", 0) < (config.showAppOpenInterval ?: 0)) return false
-            return shownInWindow(now) < (config.maxAdShowCount ?: Int.MAX_VALUE)
+            return shownInWindow(now, config) < (config.maxAdShowCount ?: Int.MAX_VALUE)
         }
 
         fun appOpenAdShowInc(adUnitId: String) {
             val now = Utility.timestamp()
-            val count = shownInWindow(now) + 1
+            val count = shownInWindow(now, Cache.advertConfig()) + 1
             Cache.sharedPreferences().edit {
                 // A new counting window starts with the first impression after the last one expired.
                 if (count == 1) putLong("adShowCountStart", now)
@@ -34,9 +35,9 @@ class AdManager {
         }
 
         // Impressions within the current maxAdShowCountExpire window.
-        private fun shownInWindow(now: Long): Int {
+        private fun shownInWindow(now: Long, config: AdvertConfig): Int {
             val sp = Cache.sharedPreferences()
-            val expire = Cache.advertConfig().maxAdShowCountExpire ?: 0
+            val expire = config.maxAdShowCountExpire ?: 0
             return if (now - sp.getLong("adShowCountStart", 0) >= expire) 0 else sp.getInt("adShowCount", 0)
         }
     }
