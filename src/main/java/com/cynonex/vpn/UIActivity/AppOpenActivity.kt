@@ -91,14 +91,17 @@ class AppOpenActivity : BaseActivity() {
         // progress timer
         var initTimer = 100
         // Ticks every 100 ms from now. The counter is decremented before the check, so at most 99
-        // increments land, over about ten seconds.
-        Timer().schedule(object : TimerTask() {
+        // increments land, over about ten seconds; then the timer and its thread stop.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
            override fun run() {
                initTimer --
                if (initTimer > 0) {
                    runOnUiThread {
                        binding.progress.incrementProgressBy(1)
                    }
+               } else {
+                   timer.cancel()
                }
            }
         },0,100)
