@@ -123,12 +123,11 @@ class AppFilterActivity : BaseActivity() {
                 val activityInfo = resolveInfo.activityInfo
                 browsers.add(activityInfo.packageName)
             }
-            val browserPackages = browsers.toList()
             val packages = packageManager.getInstalledApplications(0)
             return packages.filter {
                 // Keeps an app unless it is this app, or a system app that is not a browser.
                 !(it.packageName == this.packageName ||
-                        (it.packageName in browserPackages).not() && (it.flags and ApplicationInfo.FLAG_SYSTEM) > 0)
+                        (it.packageName in browsers).not() && (it.flags and ApplicationInfo.FLAG_SYSTEM) > 0)
             }
         }
 
@@ -155,7 +154,7 @@ class AppFilterActivity : BaseActivity() {
 
         fun getProxyMode(): Int {
             // Defaults to MODE_OFF when nothing is stored.
-            return Cache.sharedPreferences().getInt("APP_FILTER_MODE", 0)
+            return Cache.sharedPreferences().getInt("APP_FILTER_MODE", MODE_OFF)
         }
 
     }
