@@ -38,9 +38,9 @@ class App : Application() {
                 .getPackageInfo(applicationContext.packageName, 0)
                 .longVersionCode
         } else {
-            (applicationContext.packageManager
+            applicationContext.packageManager
                 .getPackageInfo(applicationContext.packageName, 0)
-                .versionCode)
+                .versionCode
         }
     }
     fun appPackageName(): String {

@@ -41,7 +41,7 @@ class NodeManager {
             try {
                 val type =
                     Types.newParameterizedType(List::class.java, NodesConfig.Result::class.java)
-                return moshi.adapter<List<NodesConfig.Result>>(type)?.fromJson(json)
+                return moshi.adapter<List<NodesConfig.Result>>(type).fromJson(json)
             } catch (e: Exception) {
                 return null
             }
@@ -56,7 +56,7 @@ class NodeManager {
                     nodeList.forEach {
                         launch {
                             try {
-                                var t = System.currentTimeMillis()
+                                val t = System.currentTimeMillis()
                                 // Speed becomes the elapsed milliseconds on success, -1 when the
                                 // ping fails and -2 when it throws.
                                 if (Api.pingVpnNode(it.info.ip)) {
