@@ -129,7 +129,7 @@ class AppOpenActivity : BaseActivity() {
                             var alertDialog =  AlertDialog.Builder(this@AppOpenActivity)
                                 .setTitle("App have a new version")
                                 .setPositiveButton("Update") { dialog, which ->
-                                    val url = if (!app.url.isNullOrEmpty() && app.url.isNotEmpty()) {
+                                    val url = if (!app.url.isNullOrEmpty()) {
                                         app.url
                                     } else {
                                         "http://play.google.com/store/apps/details?id=" + this@AppOpenActivity.packageName
@@ -218,8 +218,8 @@ class AppOpenActivity : BaseActivity() {
                         openAd.show(this@AppOpenActivity)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        Log.d("AppOpen", "onAdFailedToLoad" + p0)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        Log.d("AppOpen", "onAdFailedToLoad" + loadAdError)
                         navigation(MainActivity::class.java)
                         finish()
                     }

@@ -14,10 +14,10 @@ import com.google.android.gms.ads.LoadAdError
 class AppOpenAd private constructor() {
 
     abstract class AppOpenAdLoadCallback {
-        open fun onAdLoaded(ad: AppOpenAd) {
+        open fun onAdLoaded(openAd: AppOpenAd) {
         }
 
-        open fun onAdFailedToLoad(error: LoadAdError) {
+        open fun onAdFailedToLoad(loadAdError: LoadAdError) {
         }
     }
 
